@@ -340,6 +340,7 @@ public class MainActivity extends Activity {
         				if(stillLegalMove(location2.x,location2.y)){
         					Toast.makeText(this, "Piece moved", Toast.LENGTH_SHORT).show();
         					turn='u';
+        					return;
         				}
         				
             		}
