@@ -93,12 +93,14 @@ public class MainActivity extends Activity {
     }
     /**
      * getLocationOnScreen returns real positions only once the layout is on screen, so buttons are
-     * bound and the board is drawn here rather than in onCreate. This runs on every focus change.
+     * bound and the board is drawn here rather than in onCreate. The board is set up on the first
+     * focus change only, so a game in progress survives later ones.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
  
-    	initialize();
+    	if(buttons.get(0).button==null)
+    		initialize();
     	drawBoard();
     }
     
@@ -279,6 +281,8 @@ public class MainActivity extends Activity {
      * it picks the destination and click returns to 0.
      */
     public void buttonClick(int x,int y){
+    	if(turn!='u')// taps wait until the computer has moved
+    		return;
     	if(click==0){
     		if(buttons.get(linearValue(x,y)).shape!='u'){
     			Toast.makeText(this, "Wrong Piece", Toast.LENGTH_SHORT).show();
@@ -538,8 +542,8 @@ public class MainActivity extends Activity {
 		LegalMoveLocation loc1 = new LegalMoveLocation(0,0);
 		LegalMoveLocation loc2 = new LegalMoveLocation(0,0);
 		boolean flag = false;
-		// The first legal move found is the fallback choice. If no 'c' piece has any move, loc1
-		// and loc2 both stay at (0,0).
+		// The first legal move found is the fallback choice. If no 'c' piece has any move, flag
+		// stays false and nothing moves.
 		for(int i=0;i<computerPieces.size();i++){
 			for(int j=0;j<computerPieces.get(i).legalMoveLocations.size();j++){
 				loc1.x=computerPieces.get(i).x;
@@ -572,6 +576,10 @@ public class MainActivity extends Activity {
 					
 				}
 			}
+		}
+		if(!flag){
+			turn='u';
+			return;
 		}
 		buttons.get(linearValue(loc1.x,loc1.y)).shape='e';
 		buttons.get(linearValue(loc1.x,loc1.y)).button.setBackgroundResource(R.drawable.circle);
@@ -662,11 +670,12 @@ public class MainActivity extends Activity {
 			}
 			locs.clear();
 		}
-		// Counts the jump moves open from the piece's stored x,y; each one adds one to
+		// Counts the jump moves open from the move's target square; each one adds one to
 		// noOfKilledPieces.
-		locs = availableMoves(computerPieces.get(x).x,computerPieces.get(x).y,'u');
+		LegalMoveLocation t = computerPieces.get(x).legalMoveLocations.get(y);
+		locs = availableMoves(t.x,t.y,'u');
 		for(int j=0;j<locs.size();j++){
-			if(absoluteValue(locs.get(j).x-computerPieces.get(x).x)==2||absoluteValue(locs.get(j).y-computerPieces.get(x).y)==2){// if there is killing opportunity
+			if(absoluteValue(locs.get(j).x-t.x)==2||absoluteValue(locs.get(j).y-t.y)==2){// if there is killing opportunity
 				computerPieces.get(x).legalMoveLocations.get(y).noOfKilledPieces++;
 			}
 		}

@@ -94,6 +94,8 @@ public class MainActivityTest {
 	@Test
 	public void movesThenHandsTheTurnOver() {
 		tap("32", "22");
+		a.onWindowFocusChanged(false);
+		a.onWindowFocusChanged(true);
 		assertEquals("ccccccccccccuuuuueuuuuuuu", board());
 		assertTrue(ShadowToast.showedToast("3,2     2,2"));
 		assertEquals("Computer's Turn", ShadowToast.getTextOfLatestToast());
@@ -115,6 +117,7 @@ public class MainActivityTest {
 	public void computerRepliesAfterFiveSeconds() {
 		tap("32", "22");
 		idle(4);
+		tap("42", "32");
 		assertEquals('c', a.buttons.get(7).shape);
 		idle(1);
 		assertEquals("Piece 1,2 is moved to 3,2", ShadowToast.getTextOfLatestToast());
@@ -136,19 +139,17 @@ public class MainActivityTest {
 
 	@Test
 	public void userKeepsTheTurnForASecondJump() {
-		tap("23", "22");
+		tap("33", "22");
 		idle(5);
-		tap("24", "22");
-		idle(5);
-		tap("33", "23");
+		tap("24", "13");
 		idle(5);
 		int toasts = ShadowToast.shownToastCount();
-		tap("31", "11");
+		tap("44", "22");
 		idle(5);
 		assertEquals('u', a.turn);
 		assertEquals(toasts + 3, ShadowToast.shownToastCount());
 		assertEquals("Piece moved", ShadowToast.getTextOfLatestToast());
-		tap("11", "13");
+		tap("22", "24");
 		assertEquals("Computer's Turn", ShadowToast.getTextOfLatestToast());
 		assertEquals('c', a.turn);
 	}
@@ -182,6 +183,22 @@ public class MainActivityTest {
 		assertEquals("02 20 04", moves(2, 2, 'c'));
 		place("01u", "00c", "11c");
 		assertEquals("21 02", moves(0, 1, 'c'));
+	}
+
+	@Test
+	public void computerTakesACaptureAndMovesNothingWhenBlocked() {
+		place("00c", "10u");
+		a.computerMove();
+		assertEquals("Piece 0,0 is moved to 2,0", ShadowToast.getTextOfLatestToast());
+		assertEquals('e', a.buttons.get(5).shape);
+		for (MyButton m : a.buttons)
+			m.shape = 'u';
+		a.buttons.get(24).shape = 'c';
+		a.turn = 'c';
+		a.computerMove();
+		assertEquals('u', a.buttons.get(0).shape);
+		assertEquals('c', a.buttons.get(24).shape);
+		assertEquals('u', a.turn);
 	}
 
 	@Test
