@@ -651,10 +651,10 @@ public class MainActivity extends Activity {
 		}
 	}
 	/**
-	 * Here x and y are indexes into computerPieces and its legalMoveLocations, not board
+	 * Here piece and move are indexes into computerPieces and its legalMoveLocations, not board
 	 * coordinates.
 	 */
-	public void computeNoNow(int x,int y){// x&y for the ith&jth piece
+	public void computeNoNow(int piece,int move){
 		ArrayList<Location> locs = new ArrayList<Location>();
 		
 		// Counts every jump that any 'u' piece could make against the trial board. Each possible
@@ -664,7 +664,7 @@ public class MainActivity extends Activity {
 				locs = availableMoves(value2DX(i),value2DY(i),'c');
 				for(int j=0;j<locs.size();j++){
 					if(absoluteValue(locs.get(j).x-value2DX(i))==2||absoluteValue(locs.get(j).y-value2DY(i))==2){
-						computerPieces.get(x).legalMoveLocations.get(y).noOfAttackedPieces++;
+						computerPieces.get(piece).legalMoveLocations.get(move).noOfAttackedPieces++;
 					}
 				}
 			}
@@ -672,11 +672,11 @@ public class MainActivity extends Activity {
 		}
 		// Counts the jump moves open from the move's target square; each one adds one to
 		// noOfKilledPieces.
-		LegalMoveLocation t = computerPieces.get(x).legalMoveLocations.get(y);
+		LegalMoveLocation t = computerPieces.get(piece).legalMoveLocations.get(move);
 		locs = availableMoves(t.x,t.y,'u');
 		for(int j=0;j<locs.size();j++){
 			if(absoluteValue(locs.get(j).x-t.x)==2||absoluteValue(locs.get(j).y-t.y)==2){// if there is killing opportunity
-				computerPieces.get(x).legalMoveLocations.get(y).noOfKilledPieces++;
+				t.noOfKilledPieces++;
 			}
 		}
 	}
