@@ -60,8 +60,7 @@ public class MainActivity extends Activity {
 			
 			@Override
 			public Drawable getDrawable(String source) {
-				int id;
-				id = getResources().getIdentifier(source, "drawable", getPackageName());
+				int id = getResources().getIdentifier(source, "drawable", getPackageName());
 
 				Drawable image = getResources().getDrawable(id);
 				image.setBounds(0, 0, 25, 25);
@@ -156,8 +155,7 @@ public class MainActivity extends Activity {
     * 12.
     */
    int linearValue(int x,int y){
-	   int val = SIZE*x+y;
-	   return val;
+	   return SIZE*x+y;
    }
    /**
     * Draws the board's lines into a full-screen bitmap from the buttons' screen positions. The
@@ -506,10 +504,7 @@ public class MainActivity extends Activity {
 		final char opponent;
 		if(turn=='u') opponent='c';
 		else opponent='u';
-		ArrayList<Location> locations ;
-    	locations = new ArrayList<Location>();
-    	
-		locations=availableMoves(x,y,opponent);
+		ArrayList<Location> locations = availableMoves(x,y,opponent);
 		for(int i=0;i<locations.size();i++){
 			if(absoluteValue(locations.get(i).x-x)==2||absoluteValue(locations.get(i).y-y)==2)
 				return true;
