@@ -650,6 +650,7 @@ public class MainActivity extends Activity {
 	 * coordinates.
 	 */
 	public void computeNoNow(int piece,int move){
+		LegalMoveLocation t = computerPieces.get(piece).legalMoveLocations.get(move);
 		ArrayList<Location> locs = new ArrayList<Location>();
 		
 		// Counts every jump that any 'u' piece could make against the trial board. Each possible
@@ -659,7 +660,7 @@ public class MainActivity extends Activity {
 				locs = availableMoves(value2DX(i),value2DY(i),'c');
 				for(int j=0;j<locs.size();j++){
 					if(absoluteValue(locs.get(j).x-value2DX(i))==2||absoluteValue(locs.get(j).y-value2DY(i))==2){
-						computerPieces.get(piece).legalMoveLocations.get(move).noOfAttackedPieces++;
+						t.noOfAttackedPieces++;
 					}
 				}
 			}
@@ -667,7 +668,6 @@ public class MainActivity extends Activity {
 		}
 		// Counts the jump moves open from the move's target square; each one adds one to
 		// noOfKilledPieces.
-		LegalMoveLocation t = computerPieces.get(piece).legalMoveLocations.get(move);
 		locs = availableMoves(t.x,t.y,'u');
 		for(int j=0;j<locs.size();j++){
 			if(absoluteValue(locs.get(j).x-t.x)==2||absoluteValue(locs.get(j).y-t.y)==2){// if there is killing opportunity
